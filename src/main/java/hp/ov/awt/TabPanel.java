@@ -1,0 +1,171 @@
+package hp.ov.awt;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.Panel;
+import java.util.Vector;
+
+import mlsoft.mct.MlResources;
+import mlsoft.mct.MlTabPanel;
+import mlsoft.mct.MlTabPanelEvent;
+import mlsoft.mct.MlTabPanelListener;
+
+/**
+ * A wrapper on top of the MlTabPanel for embedding a container
+ * with single selection tabs into a panel.
+ */
+
+public class TabPanel
+    extends Panel
+    implements MultiPanel, MlTabPanelListener
+{
+    public TabPanel()
+    {
+	Font defaultFont = new Font("SansSerif", Font.PLAIN, 12);
+        MlResources v = new MlResources();
+	
+        setLayout(new BorderLayout());
+        listeners = new Vector();
+	lastPanel = -1;
+        mlTabPanel = new MlTabPanel();
+	
+        v.clear();
+        v.add("marginWidth", 4);
+        v.add("tabsPerRow", 0);
+        v.add("font", defaultFont);
+	
+	mlTabPanel.setValues(v);
+        super.add("Center", mlTabPanel);
+	
+	mlTabPanel.addMlTabPanelListener(this);
+    }
+    
+    public Component add(String label, Component o)
+    {
+        int i = ((Integer)mlTabPanel.getValue("tabCount")).intValue();
+	Integer j = new Integer(i+1);	
+	
+	// Add the component as a new tab named by its position
+	mlTabPanel.add(j.toString(), label, null, o);
+	
+	return o;
+    }
+    
+    public int getComponentCount() {
+	return ((Integer)mlTabPanel.getValue("tabCount")).intValue();
+    }
+    
+    public String getPanelLabel(int id)
+    {
+        Integer j = new Integer(id);
+	
+	return ((String)mlTabPanel.getTabValue(j.toString(), "tabLabel"));
+    }
+    
+    public Component getPanel(int id)
+    {
+        return (mlTabPanel.getComponent(id-1));	
+    }
+
+    public void first() {
+	Integer j = new Integer(1);
+	
+	mlTabPanel.showPage(j.toString());
+    }
+    
+    public void previous() {
+	int i = ((Integer)mlTabPanel.getValue("activeTabNum")).intValue();
+	
+	if (i > 0) {
+	    i--;
+	}
+	
+	mlTabPanel.showPage(i, false);
+    }
+    
+    public void next() {
+	int j = ((Integer)mlTabPanel.getValue("tabCount")).intValue();
+	int i = ((Integer)mlTabPanel.getValue("activeTabNum")).intValue();
+	
+	if (i < j) {
+	    i++;
+	}
+	
+	mlTabPanel.showPage(i, false);
+    }
+
+    public void last() {
+	int j = ((Integer)mlTabPanel.getValue("tabCount")).intValue();
+	int i = ((Integer)mlTabPanel.getValue("activeTabNum")).intValue();
+	
+	mlTabPanel.showPage(j, false);
+    }
+
+    public void show(int id) {
+	mlTabPanel.showPage(id-1, false);
+    }
+    
+    public Component getCurrentPanel() {
+	if (lastPanel != -1 && lastPanel < getComponentCount()) {
+	    return getPanel(lastPanel);
+	}
+	else {
+	    return null;
+	}
+    }
+
+    public int getPanelId(Component c) {
+	return (lastPanel == -1 ? 0 : lastPanel);
+    }
+    
+    public void onTabSelect(MlTabPanelEvent e) {
+	if (e != null) {
+	    int id = (new Integer(e.getName())).intValue();
+	    
+	    if (id != lastPanel) {
+		if (lastPanel != -1) {
+		    MultiPanelEvent x1 = new MultiPanelEvent(this, MultiPanelEvent.PANEL_LOST_FOCUS,
+							     lastPanel);
+		    sendMultiPanelEvent(x1);
+		    
+		    // A listener consuming the event keeps the previous panel shown
+		    if (x1.isConsumed()) {
+			id = lastPanel;
+			show(id);
+		    }
+		}
+
+		MultiPanelEvent x2 = new MultiPanelEvent(this, MultiPanelEvent.PANEL_RECV_FOCUS,
+							 id);
+		sendMultiPanelEvent(x2);
+		
+		lastPanel = id;
+	    }
+	}
+    }
+    
+    public void addMultiPanelListener(MultiPanelListener l) {
+	listeners.addElement(l);
+    }
+
+    public void removeMultiPanelListener(MultiPanelListener l) {
+	if (l != null) {
+	    int idx = listeners.lastIndexOf(l);
+	    if (idx != -1) {
+		listeners.removeElementAt(idx);
+	    }
+	}
+    }
+    
+    private void sendMultiPanelEvent(MultiPanelEvent e) {
+	for (int i = 0; i < listeners.size(); i++) {
+	    ((MultiPanelListener)listeners.elementAt(i)).onMultiPanelEvent(e);
+	}
+    }
+    
+    
+    private MlTabPanel mlTabPanel;
+    private Vector listeners;
+    private int lastPanel;
+}

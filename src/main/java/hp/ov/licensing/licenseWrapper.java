@@ -1,0 +1,6 @@
+package hp.ov.licensing;
+
+import unnamed.Ml31Key;
+
+public class licenseWrapper  extends Ml31Key  {
+}

@@ -1,0 +1,10 @@
+package hp.ov.session;
+
+public class NoSessionException extends Exception {
+    public NoSessionException() {
+	super();
+    }
+    public NoSessionException(String why) {
+	super(why);
+    }
+}

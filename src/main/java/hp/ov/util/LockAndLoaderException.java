@@ -1,0 +1,8 @@
+package hp.ov.util;
+
+//
+// Internal exception class for LockAndLoader
+//
+
+class LockAndLoaderException extends Exception {
+}
