@@ -55,6 +55,11 @@ public class TabPanel
     public int getComponentCount() {
 	return ((Integer)mlTabPanel.getValue("tabCount")).intValue();
     }
+
+    // AWT walks a container by getComponentCount(): give it the pages counted
+    public Component getComponent(int n) {
+	return mlTabPanel.getComponent(n);
+    }
     
     public String getPanelLabel(int id)
     {
