@@ -262,10 +262,14 @@ public class TaskWizard extends Applet
       if (prevButton!= null)
       {
       prevButton.addKeyListener(this);
+      prevButton.addMouseListener(this);
       }
       nextButton.addKeyListener(this);
       cnclButton.addKeyListener(this);
       helpButton.addKeyListener(this);
+      nextButton.addMouseListener(this);
+      cnclButton.addMouseListener(this);
+      helpButton.addMouseListener(this);
 
 
      if (prevButton!= null)
