@@ -98,12 +98,12 @@ public class SimpleUrl
       
     if ( (c = url.openConnection()) != null )
     {
+      InputStream in = c.getInputStream();
       type = c.getContentType();
 
       StringTokenizer t = new StringTokenizer( type, ";" );
       String mime = t.nextToken();
 
-      InputStream in = c.getInputStream();
       InputStreamReader reader = new InputStreamReader( in, "UTF8" );
 	BufferedReader reader0 = new BufferedReader(reader);
       content = reader0.readLine();
