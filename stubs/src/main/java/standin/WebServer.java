@@ -77,7 +77,7 @@ public class WebServer {
                + "OSLocale " + l + "\n");
     }
 
-    private synchronized void config(HttpExchange x) throws IOException {
+    private void config(HttpExchange x) throws IOException {
         HashMap<String, String> q = new HashMap<String, String>();
         String query = x.getRequestURI().getRawQuery();
         for (String pair : (query == null ? "" : query).split("&")) {
@@ -116,7 +116,7 @@ public class WebServer {
     }
 
     /** The reports, joined with the Scheduler page's line and field separators. */
-    private synchronized String data() {
+    private String data() {
         StringBuilder b = new StringBuilder();
         for (String[] r : reports) {
             if (b.length() > 0) b.append(LINE_SEP);

@@ -112,7 +112,7 @@ public class MlGrid extends Panel implements AdjustmentListener {
         if (name.equals("scrollbarSize")) return Integer.valueOf(SCROLLBAR_SIZE);
         if (name.equals("scrollbarMargin")) return Integer.valueOf(0);
         if (name.equals("shadowThickness")) return Integer.valueOf(shadowThickness);
-        return Integer.valueOf(getIntValue(name));
+        return null;
     }
 
     public int getIntValue(String name) {
@@ -130,7 +130,7 @@ public class MlGrid extends Panel implements AdjustmentListener {
         changed();
     }
 
-    protected void addRow(Row row) {
+    void addRow(Row row) {
         rows.addElement(row);
         changed();
     }

@@ -93,17 +93,6 @@ public class MlTabPanel extends Panel {
         return new Insets(TAB_HEIGHT + 2, 2, 2, 2);
     }
 
-    public Dimension getPreferredSize() {
-        Insets in = getInsets();
-        int w = 0, h = 0;
-        for (int i = 0; i < getComponentCount(); i++) {
-            Dimension d = getComponent(i).getPreferredSize();
-            w = Math.max(w, d.width);
-            h = Math.max(h, d.height);
-        }
-        return new Dimension(w + in.left + in.right, h + in.top + in.bottom);
-    }
-
     public void doLayout() {
         Insets in = getInsets();
         Dimension d = getSize();
