@@ -246,7 +246,6 @@ public class Table extends Panel implements MlGridListener {
    */
   public void deleteSelectedRow() {
     deleteRow(getSelectedRow());
-    last--;
   }
 
   /**
@@ -255,6 +254,7 @@ public class Table extends Panel implements MlGridListener {
   public void deleteRow(int row) {
     if (row >= 0) {
       grid.deleteRows(1,row,1);
+      last--;
       sendTableEvent(new TableEvent(this,TableEvent.ROW_DELETED,row));
       sendTableEvent(new TableEvent(this,TableEvent.ROW_DESELECTED,row));
     }
@@ -371,7 +371,8 @@ public class Table extends Panel implements MlGridListener {
     int numRows=getNumRows();
     String [] fieldList=new String [numRows];
     for (int i = 0; i < numRows; i++) {
-      fieldList[i]=getAttachedObject(i).toString();
+      Object obj=getAttachedObject(i);
+      fieldList[i]=(obj == null) ? "" : obj.toString();
     }
     // always sorted ascending
     ascending = true;
@@ -441,7 +442,7 @@ public class Table extends Panel implements MlGridListener {
    */
 
   public Rectangle getBounds() {
-    return grid.getBounds();
+    return new Rectangle(getLocation(),grid.getSize());
   }
   public Dimension getPreferredSize() {
     return grid.getPreferredSize();
@@ -469,7 +470,7 @@ public class Table extends Panel implements MlGridListener {
   }
   public void setBounds(int x, int y, int x2, int y2) {
     super.setBounds(x,y,x2,y2);
-    grid.setBounds(x,y,x2,y2);
+    grid.setBounds(0,0,x2,y2);
     recalculateColumnSizes();
   }
 
