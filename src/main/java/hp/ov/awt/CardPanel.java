@@ -58,7 +58,8 @@ public class CardPanel extends Panel implements MultiPanel {
 			if (lastPanel != -1)
 				sendMultiPanelEvent(new MultiPanelEvent(this, 1, lastPanel));
 			layout.previous(this);
-			lastPanel--;
+			// before any card was chosen the layout shows the first one
+			lastPanel = (lastPanel == -1 ? getComponentCount() : lastPanel - 1);
 			sendMultiPanelEvent(new MultiPanelEvent(this, 0, lastPanel));
 		}
 	}
@@ -68,7 +69,8 @@ public class CardPanel extends Panel implements MultiPanel {
 			if (lastPanel != -1)
 				sendMultiPanelEvent(new MultiPanelEvent(this, 1, lastPanel));
 			layout.next(this);
-			lastPanel++;
+			// before any card was chosen the layout shows the first one
+			lastPanel = (lastPanel == -1 ? Math.min(2, getComponentCount()) : lastPanel + 1);
 			sendMultiPanelEvent(new MultiPanelEvent(this, 0, lastPanel));
 		}
 	}
@@ -84,7 +86,7 @@ public class CardPanel extends Panel implements MultiPanel {
 	}
 
 	public void show(int value) {
-		if (lastPanel < getComponentCount()) {
+		if (value != lastPanel) {
 			if (lastPanel != -1)
 				sendMultiPanelEvent(new MultiPanelEvent(this, 1, lastPanel));
 			layout.show(this, getPanelLabel(value));
@@ -95,7 +97,7 @@ public class CardPanel extends Panel implements MultiPanel {
 
 	public Component getCurrentPanel() {
 		Component cp = null;
-		if (lastPanel != -1 && lastPanel < getComponentCount())
+		if (lastPanel > 0 && lastPanel <= getComponentCount())
 			cp = getPanel(lastPanel);
 		return cp;
 	}

@@ -93,7 +93,7 @@ public class TabPanel
 	int j = ((Integer)mlTabPanel.getValue("tabCount")).intValue();
 	int i = ((Integer)mlTabPanel.getValue("activeTabNum")).intValue();
 	
-	if (i < j) {
+	if (i < j - 1) {
 	    i++;
 	}
 	
@@ -104,7 +104,7 @@ public class TabPanel
 	int j = ((Integer)mlTabPanel.getValue("tabCount")).intValue();
 	int i = ((Integer)mlTabPanel.getValue("activeTabNum")).intValue();
 	
-	mlTabPanel.showPage(j, false);
+	mlTabPanel.showPage(j - 1, false);
     }
 
     public void show(int id) {
@@ -112,7 +112,7 @@ public class TabPanel
     }
     
     public Component getCurrentPanel() {
-	if (lastPanel != -1 && lastPanel < getComponentCount()) {
+	if (lastPanel != -1 && lastPanel <= getComponentCount()) {
 	    return getPanel(lastPanel);
 	}
 	else {

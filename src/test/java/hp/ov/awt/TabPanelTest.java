@@ -1,6 +1,7 @@
 package hp.ov.awt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import hp.ov.Ui;
@@ -32,11 +33,17 @@ public class TabPanelTest {
         Ui.click(strip, secondTab, 10, 1);
         Ui.sync();
         assertEquals(2, tabs.getPanelId(null));
+        assertSame(tabs.getPanel(2), tabs.getCurrentPanel());
         keep = true;
         Ui.click(strip, 5, 10, 1);
         Ui.sync();
         assertEquals(2, tabs.getPanelId(null));
         assertTrue(tabs.getPanel(2).isVisible());
         assertEquals("[0:1, 1:1, 0:2, 1:2, 0:2]", events.toString());
+
+        keep = false;
+        tabs.first();
+        tabs.last();
+        assertTrue(tabs.getPanel(2).isVisible());
     }
 }
