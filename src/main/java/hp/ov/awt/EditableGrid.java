@@ -72,6 +72,8 @@ public class EditableGrid extends Panel implements ActionListener,
 
 	// Process Grid events
 	public void onGridEvent(MlGridEvent evt) {
+		if (del == null)
+			return;
 		if (evt.getType() == 5016) {
             del.setEnabled(true);
         } else if (evt.getType() == 5005) {
@@ -99,12 +101,14 @@ public class EditableGrid extends Panel implements ActionListener,
 
 	public void setRowInfo(String rowInfo) {
         this.rowInfo = rowInfo;
-		add.setEnabled(this.rowInfo != null);
+		if (add != null)
+			add.setEnabled(this.rowInfo != null);
     }
 
 	public void addRow() {
         addRow(rowInfo);
-        add.setEnabled(rowInfo != null);
+		if (add != null)
+			add.setEnabled(rowInfo != null);
 	}
 
 	public void addRow(String str) {
@@ -123,7 +127,8 @@ public class EditableGrid extends Panel implements ActionListener,
 	public void deleteRow(int row) {
 		if (row >= 0) {
 			grid.deleteRows(1, row, 1);
-			del.setEnabled(false);
+			if (del != null)
+				del.setEnabled(false);
 			lastRow--;
 		}
 	}

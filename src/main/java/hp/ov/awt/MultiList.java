@@ -94,7 +94,9 @@ public class MultiList
 	super.invalidate();
         removeAll();
 	drawScreen();
-	getParent().validate();
+	if (getParent() != null) {
+	    getParent().validate();
+	}
     }
 
     /**
@@ -388,7 +390,7 @@ public class MultiList
 	    c.anchor  = c.SOUTHWEST;
 	    gridbag.setConstraints(listAll, c);
 	    add(listAll);
-	    list.setEnabled(true);
+	    list.setEnabled(listAll.isEnabled());
 	}
 	else if (getItemCount() == 1) {
 	    setIndexSelected(list, 0, true);

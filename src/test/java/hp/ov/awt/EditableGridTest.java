@@ -35,4 +35,17 @@ public class EditableGridTest {
         assertEquals(0, grid.getIntValue("rows"));
         assertFalse(Ui.button(editable, "Delete").isEnabled());
     }
+
+    @Test
+    public void aGridWithoutButtonsStillTakesRowsAndSelections() {
+        EditableGrid editable = new EditableGrid(false, false);
+        editable.setAppearance("120", "Node", 6, 1);
+        editable.setRowInfo("router1");
+        editable.addRow();
+        MlGrid grid = Ui.find(editable, MlGrid.class, 0);
+        assertEquals(1, grid.getIntValue("rows"));
+        grid.selectRow(0, true);
+        editable.deleteSelectedRow();
+        assertEquals(0, grid.getIntValue("rows"));
+    }
 }
