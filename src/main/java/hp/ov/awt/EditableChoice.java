@@ -141,8 +141,8 @@ public class EditableChoice extends Panel implements ItemListener,
 			if (currentItem == null || editedText.length() <= 0) {
 				setText(trimmedText, true);
 			} else {
-				currentItem.trim();
-				if (editedText.length() > 0 && !editedText.equals(currentItem))
+				currentItem = currentItem.trim();
+				if (editedText.length() > 0 && !trimmedText.equals(currentItem))
 					setText(trimmedText, true);
 			}
 		}

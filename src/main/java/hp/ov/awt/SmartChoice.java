@@ -202,8 +202,10 @@ public class SmartChoice
 				      e.getItem(),
 				      e.getStateChange());
 	
-	for(int i=0;i<listeners.size();i++) {
-	    ((ItemListener)listeners.elementAt(i)).itemStateChanged(evt);
+	// a copy, as a listener may remove itself
+	Vector l = (Vector) listeners.clone();
+	for(int i=0;i<l.size();i++) {
+	    ((ItemListener)l.elementAt(i)).itemStateChanged(evt);
 	}
     }
     

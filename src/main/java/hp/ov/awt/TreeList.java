@@ -427,7 +427,7 @@ public class TreeList implements TreeListInterface, TreeListTalker {
       boolean found=false;
       for (int i = 0; i <= getTreeTop().lastListener; i++) {
         if (getTreeTop().listeners[i] == obj) found=true;
-        if (found) {
+        if (found && i < getTreeTop().lastListener) {
           getTreeTop().listeners[i] = getTreeTop().listeners[i+1];
         }
       }
