@@ -175,6 +175,8 @@ public class EditableChoiceChoice extends Panel implements TaskPanel, ItemListen
 			Character keyChar = new Character(evt.getKeyChar());
 			if(!(validChar(keyChar))) {
 				System.out.println("Unallowed character: '" + keyChar + "'");
+				evt.consume();
+				return;
 			}
 			choice1Invalid = false;
 			if(taskEar != null) {

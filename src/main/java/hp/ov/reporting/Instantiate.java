@@ -133,6 +133,8 @@ public class Instantiate extends Panel implements TaskPanel, TextListener, Focus
 			Character keyChar = new Character(evt.getKeyChar());
 			if(!(validChar(keyChar))) {
 				System.out.println("Unallowed character: '" + keyChar + "'");
+				evt.consume();
+				return;
 			}
 			text1Invalid = false;
 		}

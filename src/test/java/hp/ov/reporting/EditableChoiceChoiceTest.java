@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import hp.ov.Ui;
+
+import java.awt.TextField;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -22,6 +27,11 @@ public class EditableChoiceChoiceTest {
         assertEquals("[5:The collection group string contains invalid characters.  Alphanumeric, period, "
                      + "underscore and minus are valid., 0:null]", events.toString());
         assertEquals(2, panel.choice1.getItemCount());
+        TextField field = Ui.find(panel, TextField.class, 0);
+        KeyEvent slash = new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '/');
+        for (KeyListener l : field.getKeyListeners()) l.keyTyped(slash);
+        assertTrue(slash.isConsumed());
+        assertEquals("0:null", events.lastElement());
         assertFalse(panel.panelActive(false));
 
         panel.choice1.editText("core-edge_1.2");
