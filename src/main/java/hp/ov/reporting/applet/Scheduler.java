@@ -156,6 +156,8 @@ public class Scheduler extends Applet implements ActionListener, TableListener, 
       setBackground( new ColorObj(s).getColor() );
     if ( (s=getParameter(LAYOUT_PARAM))!=null )
       table.setPreferredColumnWidths( s );
+    if ( (s=getParameter(FLDSEP_PARAM))!=null )
+      fieldSep = s;
     if ( (s=getParameter(LABEL_PARAM))!=null ) {
       t = new StringTokenizer( s, fieldSep, false );
       String labels[] = new String[t.countTokens()];
@@ -168,8 +170,6 @@ public class Scheduler extends Applet implements ActionListener, TableListener, 
       keyField = new Integer( s ).intValue();
     if ( (s=getParameter(LINESEP_PARAM))!=null )
       lineSep = s;
-    if ( (s=getParameter(FLDSEP_PARAM))!=null )
-      fieldSep = s;
         if ( (s=getParameter(HELPURL_PARAM))!=null ) {
       t = new StringTokenizer( s, "," );
       helpUrl = t.hasMoreTokens() ? t.nextToken() : null;
@@ -394,14 +394,14 @@ public class Scheduler extends Applet implements ActionListener, TableListener, 
     catch ( SimpleUrl.ContentTypeException e ) 
           {
       type = e.getContentType();
-      if ( !type.equals(simpleUrl.HTML_TYPE) ) 
+      if ( !simpleUrl.HTML_TYPE.equals(type) ) 
       {
         SimpleDialog dialog = new SimpleDialog( this, "Internal Error", false );
         dialog.setButtonLabels( "OK", null, null );
 
         String msg = e.getContent();
   
-        if ( type.equals("text/error") )
+        if ( "text/error".equals(type) )
           dialog.setText( msg );
         else
         	  dialog.setText( e.getMessage() );

@@ -141,4 +141,12 @@ public class SchedulerTest {
         assertNotNull(d);
         assertFalse(d.isModal());
     }
+
+    @Test
+    public void theFieldSeparatorSplitsTheHeadingsToo() throws Exception {
+        Browser other = Browser.open(getClass().getResource("SchedulerFields.html"));
+        Table fields = Ui.find(other.applet, Table.class, 0);
+        assertEquals("[Report, Status, Next Run]", java.util.Arrays.toString(fields.getLabels()));
+        assertEquals("[Weekly Exceptions, FAILURE, 2026-12-13 03:00]", java.util.Arrays.toString(fields.getRow(0)));
+    }
 }
