@@ -113,6 +113,7 @@ public class SimpleDialog extends Dialog implements ActionListener
   public void actionPerformed( ActionEvent ev )
   {
     super.setVisible( false );
+    getOwner().dispose(); // the hidden frame made for this dialog; post() makes it anew
     if ( listener != null )
     {
       SimpleDialogListener ls = (SimpleDialogListener)listener;

@@ -56,7 +56,7 @@ public class SimpleUrl
     try
       { url = new URL(baseUrl, spec); }
     catch (MalformedURLException ignore)
-      { }
+      { return; }
     if ( window == null )
     {
       DEBUG.print( 1, "Launching URL: " + url.toString() );
@@ -93,21 +93,22 @@ public class SimpleUrl
       url = new URL( baseUrl, spec );
       DEBUG.print( 1, "Launching URL: " + url.toString() );
     }
-    catch (MalformedURLException ignore)
-      { }
+    catch (MalformedURLException e)
+      { throw e; }
       
     if ( (c = url.openConnection()) != null )
     {
       InputStream in = c.getInputStream();
       type = c.getContentType();
 
-      StringTokenizer t = new StringTokenizer( type, ";" );
-      String mime = t.nextToken();
+      StringTokenizer t = new StringTokenizer( type == null ? "" : type, ";" );
+      String mime = t.hasMoreTokens() ? t.nextToken() : null;
 
       InputStreamReader reader = new InputStreamReader( in, "UTF8" );
 	BufferedReader reader0 = new BufferedReader(reader);
       content = reader0.readLine();
-      if ( !mime.equals(reqmType) )
+      reader0.close();
+      if ( !reqmType.equals(mime) )
         throw new ContentTypeException( this, content, type );
     }
 

@@ -610,7 +610,7 @@ public class TaskWizard extends Applet
 	       "Unable to fetch task panel #" + i + ":" );
 	    System.err.println(
 	       "performDataSaved: " + e );
-	    return;
+	    continue;
 	 }
 	 ResourceInfo [] vals = tp.getParameters();
 	 if( vals != null )
