@@ -35,7 +35,7 @@ public class CgiEntries
                 key = st.nextToken();
             }
 
-            if ( key.equals( label ))
+            if ( label.equals( key ))
             {
                 if ( st.hasMoreTokens() )
                 {

@@ -81,6 +81,8 @@ public class LockAndLoader {
 	    throw new LockAndLoaderException();
 	} catch (InstantiationException e) {
 	    throw new LockAndLoaderException();
+	} catch (ClassCastException e) {
+	    throw new LockAndLoaderException();
 	}
     }
 
