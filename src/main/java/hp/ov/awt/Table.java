@@ -386,8 +386,10 @@ public class Table extends Panel implements MlGridListener {
    */
   void sendTableEvent(TableEvent evt) {
     if (!eventsEnabled || listeners == null || listeners.isEmpty()) return;
-    for (int i = 0; i < listeners.size(); i++) {
-      ((TableListener) listeners.elementAt(i)).onTableEvent(evt);
+    // a copy, as a listener may remove itself
+    Vector l = (Vector) listeners.clone();
+    for (int i = 0; i < l.size(); i++) {
+      ((TableListener) l.elementAt(i)).onTableEvent(evt);
     }
   }
 
