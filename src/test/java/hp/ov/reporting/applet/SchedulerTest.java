@@ -14,6 +14,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.After;
@@ -146,7 +147,7 @@ public class SchedulerTest {
     public void theFieldSeparatorSplitsTheHeadingsToo() throws Exception {
         Browser other = Browser.open(getClass().getResource("SchedulerFields.html"));
         Table fields = Ui.find(other.applet, Table.class, 0);
-        assertEquals("[Report, Status, Next Run]", java.util.Arrays.toString(fields.getLabels()));
-        assertEquals("[Weekly Exceptions, FAILURE, 2026-12-13 03:00]", java.util.Arrays.toString(fields.getRow(0)));
+        assertEquals("[Report, Status, Next Run]", Arrays.toString(fields.getLabels()));
+        assertEquals("[Weekly Exceptions, FAILURE, 2026-12-13 03:00]", Arrays.toString(fields.getRow(0)));
     }
 }
