@@ -46,52 +46,52 @@ public class CardPanel extends Panel implements MultiPanel {
 	public void first() {
 		if (lastPanel > 1 || lastPanel == -1) {
 			if (lastPanel != -1)
-				sendMultiPanelEvent(new MultiPanelEvent(this, 1, lastPanel));
+				sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_LOST_FOCUS, lastPanel));
 			layout.first(this);
 			lastPanel = 1;
-			sendMultiPanelEvent(new MultiPanelEvent(this, 0, lastPanel));
+			sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_RECV_FOCUS, lastPanel));
 		}
 	}
 
 	public void previous() {
 		if (lastPanel > 1 || lastPanel == -1) {
 			if (lastPanel != -1)
-				sendMultiPanelEvent(new MultiPanelEvent(this, 1, lastPanel));
+				sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_LOST_FOCUS, lastPanel));
 			layout.previous(this);
 			// before any card was chosen the layout shows the first one
 			lastPanel = (lastPanel == -1 ? getComponentCount() : lastPanel - 1);
-			sendMultiPanelEvent(new MultiPanelEvent(this, 0, lastPanel));
+			sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_RECV_FOCUS, lastPanel));
 		}
 	}
 
 	public void next() {
 		if (lastPanel < getComponentCount()) {
 			if (lastPanel != -1)
-				sendMultiPanelEvent(new MultiPanelEvent(this, 1, lastPanel));
+				sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_LOST_FOCUS, lastPanel));
 			layout.next(this);
 			// before any card was chosen the layout shows the first one
 			lastPanel = (lastPanel == -1 ? Math.min(2, getComponentCount()) : lastPanel + 1);
-			sendMultiPanelEvent(new MultiPanelEvent(this, 0, lastPanel));
+			sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_RECV_FOCUS, lastPanel));
 		}
 	}
 
 	public void last() {
 		if (lastPanel < getComponentCount()) {
 			if (lastPanel != -1)
-				sendMultiPanelEvent(new MultiPanelEvent(this, 1, lastPanel));
+				sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_LOST_FOCUS, lastPanel));
 			layout.last(this);
 			lastPanel = getComponentCount();
-			sendMultiPanelEvent(new MultiPanelEvent(this, 0, lastPanel));
+			sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_RECV_FOCUS, lastPanel));
 		}
 	}
 
 	public void show(int value) {
 		if (value != lastPanel) {
 			if (lastPanel != -1)
-				sendMultiPanelEvent(new MultiPanelEvent(this, 1, lastPanel));
+				sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_LOST_FOCUS, lastPanel));
 			layout.show(this, getPanelLabel(value));
 			lastPanel = value;
-			sendMultiPanelEvent(new MultiPanelEvent(this, 0, lastPanel));
+			sendMultiPanelEvent(new MultiPanelEvent(this, MultiPanelEvent.PANEL_RECV_FOCUS, lastPanel));
 		}
 	}
 

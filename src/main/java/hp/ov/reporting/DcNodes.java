@@ -419,7 +419,7 @@ public class DcNodes extends Panel implements TaskPanel ,
 
       if ( bNotOK )
       {
-        TaskPanelEvent evt1 = new TaskPanelEvent( this, 0 );
+        TaskPanelEvent evt1 = new TaskPanelEvent( this, TaskPanelEvent.STEP_INPROGRESS );
         taskEar.onTaskPanelEvent( evt1 );
 
         String msg;
@@ -435,7 +435,7 @@ public class DcNodes extends Panel implements TaskPanel ,
                                       "Invalid characters found in node specification. '#', '&', '+' and ' ' are not allowed." );
         }
         TaskPanelEvent evt2 = new TaskPanelEvent( this, 
-                                                  5,
+                                                  TaskPanelEvent.SHOW_INFO_BOX,
                                                   msg );
         srcField.requestFocus();
         taskEar.onTaskPanelEvent( evt2 );
@@ -454,7 +454,7 @@ public class DcNodes extends Panel implements TaskPanel ,
         // Call the Task Panel Listener
         // -------------------------------------
         TaskPanelEvent evt3 = new TaskPanelEvent( this,
-                                                  6,
+                                                  TaskPanelEvent.GET_HTTP_DATA,
                                                   newNode );
         node = (String)taskEar.onTaskPanelEvent( evt3 );
       }
@@ -489,7 +489,7 @@ public class DcNodes extends Panel implements TaskPanel ,
   
   public void onTableEvent( TableEvent evt ) 
   {
-    if ( evt.getID() == 0 )
+    if ( evt.getID() == TableEvent.ROW_SELECTED )
     {
       del.setEnabled( true );
       int ndx = table.getSelectedRow();
@@ -523,7 +523,7 @@ public class DcNodes extends Panel implements TaskPanel ,
         oidField.setText( oid );
       }
     }
-    else if ( evt.getID() == 1 )
+    else if ( evt.getID() == TableEvent.ROW_DESELECTED )
     {
       del.setEnabled( false );
     }
@@ -550,9 +550,9 @@ public class DcNodes extends Panel implements TaskPanel ,
                new TaskPanelEvent(  this,
                                     (table.getNumRows() > 0) 
                                           ? 
-                                      1
+                                      TaskPanelEvent.STEP_COMPLETED
                                           :
-                                      0 );
+                                      TaskPanelEvent.STEP_INPROGRESS );
       taskEar.onTaskPanelEvent( evt );
     }
   }

@@ -42,7 +42,7 @@ public class EditableChoiceChoice extends Panel implements TaskPanel, ItemListen
 		setLayout(layout);
 
 		choice1 = new EditableChoice();
-		panel1 = new LabeledComponent(choice1,1);
+		panel1 = new LabeledComponent(choice1,LabeledComponent.ABOVE);
 		c = new GridBagConstraints();
 		c.gridwidth = GridBagConstraints.REMAINDER;
 		c.anchor = GridBagConstraints.SOUTHWEST;
@@ -62,7 +62,7 @@ public class EditableChoiceChoice extends Panel implements TaskPanel, ItemListen
 		add(spacer);
 
 		choice2 = new SmartChoice();
-		panel2 = new LabeledComponent(choice2,1);
+		panel2 = new LabeledComponent(choice2,LabeledComponent.ABOVE);
 		c = new GridBagConstraints();
 		c.gridwidth = GridBagConstraints.REMAINDER;
 		c.anchor = GridBagConstraints.NORTHWEST;
@@ -147,11 +147,11 @@ public class EditableChoiceChoice extends Panel implements TaskPanel, ItemListen
 		if(evt.getSource() == choice1) {
 			if(taskEar != null) {
 				if(validateEditableChoice()) {
-					TaskPanelEvent tpEvt = new TaskPanelEvent(this,1);
+					TaskPanelEvent tpEvt = new TaskPanelEvent(this,TaskPanelEvent.STEP_COMPLETED);
 					taskEar.onTaskPanelEvent(tpEvt);
 				}
 				else {
-					TaskPanelEvent tpEvt = new TaskPanelEvent(this,0);
+					TaskPanelEvent tpEvt = new TaskPanelEvent(this,TaskPanelEvent.STEP_INPROGRESS);
 					taskEar.onTaskPanelEvent(tpEvt);
 				}
 			}
@@ -180,7 +180,7 @@ public class EditableChoiceChoice extends Panel implements TaskPanel, ItemListen
 			}
 			choice1Invalid = false;
 			if(taskEar != null) {
-				TaskPanelEvent tpEvt = new TaskPanelEvent(this,1);
+				TaskPanelEvent tpEvt = new TaskPanelEvent(this,TaskPanelEvent.STEP_COMPLETED);
 				taskEar.onTaskPanelEvent(tpEvt);
 			}
 		}
@@ -204,7 +204,7 @@ public class EditableChoiceChoice extends Panel implements TaskPanel, ItemListen
 		}
 		else {
 			String err = MsgHandler.getString(6,"The collection group string contains invalid characters.  Alphanumeric, period, underscore and minus are valid.");
-			TaskPanelEvent tpEvt = new TaskPanelEvent(this,5,err);
+			TaskPanelEvent tpEvt = new TaskPanelEvent(this,TaskPanelEvent.SHOW_INFO_BOX,err);
 			if (choice1Invalid == false) {
 				taskEar.onTaskPanelEvent(tpEvt);
 			}

@@ -54,19 +54,19 @@ public class Instantiate extends Panel implements TaskPanel, TextListener, Focus
 		text1.addKeyListener(this);
 		text1.addTextListener(this);
 		text1.addFocusListener(this);
-		panel1 = new LabeledComponent(text1,1);
+		panel1 = new LabeledComponent(text1,LabeledComponent.ABOVE);
 
 		text2 = new TextField(null,FIELD_SZ);
      		text2.setEnabled(false);		
 		text2.addTextListener(this);
 		text2.addFocusListener(this);		
-		panel2 = new LabeledComponent(text2,1);
+		panel2 = new LabeledComponent(text2,LabeledComponent.ABOVE);
 
 		text3 = new TextField(null,FIELD_SZ);
  		text3.setEnabled(false);
 		text3.addTextListener(this);
 		text3.addFocusListener(this);		
-		panel3 = new LabeledComponent(text3,1);
+		panel3 = new LabeledComponent(text3,LabeledComponent.ABOVE);
 
 		c = new GridBagConstraints();
 		c.anchor = GridBagConstraints.SOUTHWEST;
@@ -185,10 +185,10 @@ public class Instantiate extends Panel implements TaskPanel, TextListener, Focus
 				TaskPanelEvent tpEvt;
 				String s = text1.getText().trim();
 				if(s != null && s.length() !=0) {
-					tpEvt = new TaskPanelEvent(this,1);
+					tpEvt = new TaskPanelEvent(this,TaskPanelEvent.STEP_COMPLETED);
 				}
 				else {
-					tpEvt = new TaskPanelEvent(this,0);
+					tpEvt = new TaskPanelEvent(this,TaskPanelEvent.STEP_INPROGRESS);
 				}
 				taskEar.onTaskPanelEvent(tpEvt);
 			}
@@ -261,7 +261,7 @@ public class Instantiate extends Panel implements TaskPanel, TextListener, Focus
 				url.append(dnsURL);
 				url.append(host);	
 
-				TaskPanelEvent tpEvt = new TaskPanelEvent(this, 6, url.toString());
+				TaskPanelEvent tpEvt = new TaskPanelEvent(this, TaskPanelEvent.GET_HTTP_DATA, url.toString());
 				String canonicalHost = (String)taskEar.onTaskPanelEvent(tpEvt);
 				text3.setText(canonicalHost);
 			}
@@ -277,11 +277,11 @@ public class Instantiate extends Panel implements TaskPanel, TextListener, Focus
 			text3.setCaretPosition(text3.getText().length());
 		}
 		else if (! validString(str)) {
-			TaskPanelEvent tpEvt = new TaskPanelEvent(this,0);
+			TaskPanelEvent tpEvt = new TaskPanelEvent(this,TaskPanelEvent.STEP_INPROGRESS);
 			taskEar.onTaskPanelEvent(tpEvt);
 
 			String err = MsgHandler.getString(7,"Report name contains invalid characters.  Alphanumeric, space, percent, period, underscore, parenthesis and minus are valid.");
-			tpEvt = new TaskPanelEvent(this,5,err);
+			tpEvt = new TaskPanelEvent(this,TaskPanelEvent.SHOW_INFO_BOX,err);
 			if (text1Invalid == false) {
 				text1.requestFocus();
 				taskEar.onTaskPanelEvent(tpEvt);

@@ -39,7 +39,7 @@ public class ListChoice extends Panel implements TaskPanel, ItemListener {
 		setLayout(layout);
 
 		list1 = new MultiList(5);
-		panel1 = new LabeledComponent(list1,1);
+		panel1 = new LabeledComponent(list1,LabeledComponent.ABOVE);
 		c = new GridBagConstraints();
 		c.gridwidth = GridBagConstraints.REMAINDER;
 		c.anchor = GridBagConstraints.SOUTHWEST;
@@ -59,7 +59,7 @@ public class ListChoice extends Panel implements TaskPanel, ItemListener {
 		add(spacer);
 
 		choice2 = new SmartChoice();
-		panel2 = new LabeledComponent(choice2,1);
+		panel2 = new LabeledComponent(choice2,LabeledComponent.ABOVE);
 		c = new GridBagConstraints();
 		c.gridwidth = GridBagConstraints.REMAINDER;
 		c.anchor = GridBagConstraints.NORTHWEST;
@@ -148,10 +148,10 @@ public class ListChoice extends Panel implements TaskPanel, ItemListener {
 			
 			selection = list1.getSelectedItems();
 			if (selection.length == 0) {
-				tpEvt = new TaskPanelEvent(this,0);
+				tpEvt = new TaskPanelEvent(this,TaskPanelEvent.STEP_INPROGRESS);
 			}
 			else {
-				tpEvt = new TaskPanelEvent(this,1);
+				tpEvt = new TaskPanelEvent(this,TaskPanelEvent.STEP_COMPLETED);
 			}
 			for(int i=0;i<taskEar.size();i++) {
 				((TaskPanelListener)taskEar.elementAt(i)).onTaskPanelEvent(tpEvt);

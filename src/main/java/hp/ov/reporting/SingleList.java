@@ -48,7 +48,7 @@ public class SingleList extends Panel implements TaskPanel, ItemListener {
     setLayout(layout);
 
     list1 = new MultiList(5);
-    panel1 = new LabeledComponent(list1, 1);
+    panel1 = new LabeledComponent(list1, LabeledComponent.ABOVE);
 
     c = new GridBagConstraints();
     c.anchor = GridBagConstraints.WEST;

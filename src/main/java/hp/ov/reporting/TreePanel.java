@@ -154,7 +154,7 @@ public class TreePanel extends Panel implements TaskPanel, TreeListListener {
              taskEar.onTaskPanelEvent(event);
              event = new TaskPanelEvent(this,TaskPanelEvent.STEP_INPROGRESS);
           } else {
-              if ( ev.getID() == 4) {
+              if ( ev.getID() == TreeListEvent.DOUBLE_CLICK) {
                  event = new TaskPanelEvent(this,TaskPanelEvent.GET_HTTP_DATA,item.getURL());
                  taskEar.onTaskPanelEvent(event);
                  event = new TaskPanelEvent(this,TaskPanelEvent.STEP_FINISHED,item.getURL());

@@ -348,7 +348,7 @@ public class Scheduler extends Applet implements ActionListener, TableListener, 
   public void onTableEvent( TableEvent ev )
   {
     SchedulerInfo si = (SchedulerInfo)table.getAttachedObject(ev.getRow());
-    if ( ev.getID() == 0 ) // row selected
+    if ( ev.getID() == TableEvent.ROW_SELECTED )
     {
       selectedRow = -1;
       table.setMultiSelection(true);
@@ -370,7 +370,7 @@ public class Scheduler extends Applet implements ActionListener, TableListener, 
       table.setMultiSelection(false);
     }
     else
-      if ( ev.getID() == 1 ) // row deselected
+      if ( ev.getID() == TableEvent.ROW_DESELECTED )
       {
         selectedRow = -1;
         stop.setEnabled (false);

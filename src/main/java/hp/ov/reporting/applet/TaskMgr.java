@@ -214,8 +214,8 @@ public class TaskMgr extends Applet implements TreeListListener
       {
          simpleUrl.showStatus(url);
 
-         if ((event.getID() == 4) ||
-             (event.getID() == 0)
+         if ((event.getID() == TreeListEvent.DOUBLE_CLICK) ||
+             (event.getID() == TreeListEvent.OPEN_CONTAINER)
             )
          {
             if (action != null)

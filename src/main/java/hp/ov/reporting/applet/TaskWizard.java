@@ -409,34 +409,34 @@ public class TaskWizard extends Applet
    {
       selectionData = e.getData();
 
-      if( e.getID() == 1 )
+      if( e.getID() == TaskPanelEvent.STEP_COMPLETED )
       {
 	 nextButton.setEnabled(true);
       }
       else
-      if( e.getID() == 2 )
+      if( e.getID() == TaskPanelEvent.STEP_FINISHED )
       {
 	 nextButton.setEnabled(false);
 	 performNext();
       }
       else
-      if( e.getID() == 0 )
+      if( e.getID() == TaskPanelEvent.STEP_INPROGRESS )
       {
 	 nextButton.setEnabled(false);
       }
       else
-      if( e.getID() == 3 )
+      if( e.getID() == TaskPanelEvent.SHOW_STATUS )
       {
 	 getAppletContext()
 	     .showStatus( e.getData() );
       }
       else
-      if( e.getID() == 4 )
+      if( e.getID() == TaskPanelEvent.SHOW_STATUS_URL )
       {
 	 simpleUrl.showStatus( fnshURL + e.getData() );
       }
       else
-      if( e.getID() == 5 )
+      if( e.getID() == TaskPanelEvent.SHOW_INFO_BOX )
       {
 	 // The dialog title is the label of the panel that posted the error
 	 String tabName = "";
@@ -456,7 +456,7 @@ public class TaskWizard extends Applet
 	 dialog.post();
       }
       else
-      if( e.getID() == 6 )
+      if( e.getID() == TaskPanelEvent.GET_HTTP_DATA )
       {
 	 String resultVal = null;
          try
@@ -470,7 +470,7 @@ public class TaskWizard extends Applet
 	 return resultVal;
       }
       else
-      if( e.getID() == 7 )
+      if( e.getID() == TaskPanelEvent.GET_IMAGE )
       {
 	 Image resultVal = null;
          String baseUrl      = null;
@@ -506,7 +506,7 @@ public class TaskWizard extends Applet
       int panelID   = e.getPanelID();
       Component cnt = multiPanel.getPanel(panelID);
 
-      if( e.getID() == 1 )
+      if( e.getID() == MultiPanelEvent.PANEL_LOST_FOCUS )
       {
 	 if( panelActive( panelID, false ) )
 	 {
@@ -519,7 +519,7 @@ public class TaskWizard extends Applet
 	 return;
       }
       else
-      if( e.getID() == 0 )
+      if( e.getID() == MultiPanelEvent.PANEL_RECV_FOCUS )
       {
 	 try
 	 {

@@ -67,8 +67,8 @@ public class TreeApplet extends Applet implements TreeListListener,
 
     public void onTreeListEvent(TreeListEvent ev) {
 
-	if (ev.getID() == 4 ||
-	    ev.getID() == 0) {
+	if (ev.getID() == TreeListEvent.DOUBLE_CLICK ||
+	    ev.getID() == TreeListEvent.OPEN_CONTAINER) {
 
 	    TreeList list = (TreeList)ev.getSource();
 	    String url = list.getURL();
@@ -101,15 +101,15 @@ public class TreeApplet extends Applet implements TreeListListener,
     public Object onTaskPanelEvent(TaskPanelEvent evt) {
 	String str;
 
-	if (evt.getID() == 1 ||
-	    evt.getID() == 2 ||
-	    evt.getID() == 0) {
+	if (evt.getID() == TaskPanelEvent.STEP_COMPLETED ||
+	    evt.getID() == TaskPanelEvent.STEP_FINISHED ||
+	    evt.getID() == TaskPanelEvent.STEP_INPROGRESS) {
 	    return null;
 	}
 
 	// Show the string on the status line.
 	//
-	else if (evt.getID() == 3) {
+	else if (evt.getID() == TaskPanelEvent.SHOW_STATUS) {
 	    str = evt.getData();
 	    if (str != null) {
 		AppletContext context = getAppletContext();
@@ -119,7 +119,7 @@ public class TreeApplet extends Applet implements TreeListListener,
 
 	// Pass the URL string to the simple URL handler.
 	//
-	else if (evt.getID() == 4) {
+	else if (evt.getID() == TaskPanelEvent.SHOW_STATUS_URL) {
 	    str = evt.getData();
 	    if (str != null) {
 		simpleUrl.showStatus(str);
@@ -128,7 +128,7 @@ public class TreeApplet extends Applet implements TreeListListener,
 
 	// Show data in a popup text dialog.
 	//
-	else if (evt.getID() == 5) {
+	else if (evt.getID() == TaskPanelEvent.SHOW_INFO_BOX) {
 	    String titletext = "";
 	    str = evt.getData();
 	    if (str != null) {
@@ -142,7 +142,7 @@ public class TreeApplet extends Applet implements TreeListListener,
 
 	// Return the contents of a URL.
 	//
-	else if (evt.getID() == 6) {
+	else if (evt.getID() == TaskPanelEvent.GET_HTTP_DATA) {
 	    String text = null;
 	    str = evt.getData();
 	    if (str != null) {
@@ -156,7 +156,7 @@ public class TreeApplet extends Applet implements TreeListListener,
 
 	// Return the image associated with a url.
 	//
-	else if (evt.getID() == 7) {
+	else if (evt.getID() == TaskPanelEvent.GET_IMAGE) {
 	    str = evt.getData();
 	    if (str != null) {
 		URL url = simpleUrl.toURL(str);
