@@ -130,20 +130,20 @@ public class TabPanel
 	    
 	    if (id != lastPanel) {
 		if (lastPanel != -1) {
-		    MultiPanelEvent x1 = new MultiPanelEvent(this, MultiPanelEvent.PANEL_LOST_FOCUS,
+		    MultiPanelEvent lost = new MultiPanelEvent(this, MultiPanelEvent.PANEL_LOST_FOCUS,
 							     lastPanel);
-		    sendMultiPanelEvent(x1);
+		    sendMultiPanelEvent(lost);
 		    
 		    // A listener consuming the event keeps the previous panel shown
-		    if (x1.isConsumed()) {
+		    if (lost.isConsumed()) {
 			id = lastPanel;
 			show(id);
 		    }
 		}
 
-		MultiPanelEvent x2 = new MultiPanelEvent(this, MultiPanelEvent.PANEL_RECV_FOCUS,
+		MultiPanelEvent received = new MultiPanelEvent(this, MultiPanelEvent.PANEL_RECV_FOCUS,
 							 id);
-		sendMultiPanelEvent(x2);
+		sendMultiPanelEvent(received);
 		
 		lastPanel = id;
 	    }

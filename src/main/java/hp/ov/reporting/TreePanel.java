@@ -78,44 +78,44 @@ public class TreePanel extends Panel implements TaskPanel, TreeListListener {
 
 
   /**
-   * Builds a tree node from a delimited description: name, two texts, image,
-   * folder, "open" and "select" fields; empty fields are left null.
+   * Builds a tree node from a delimited description: name, URL, target,
+   * image URL, tooltip, "open" and "select" fields; empty fields are left null.
    */
   private TreeList addInfo(String treeLine, String delm) {
 
     StringTokenizer line = new StringTokenizer(treeLine, delm, true);
     String   name = null;
-    String   urls = null;
-    String   help = null;
-    String   pixl = null;
-    String   fold = null;
+    String   url = null;
+    String   target = null;
+    String   imageUrl = null;
+    String   tooltip = null;
     String   open = null;
     String   slct = null;
-    Image    plug = null;
+    Image    image = null;
 
     name = (String) (line.hasMoreTokens()?line.nextToken():null);
 
     if( line.hasMoreTokens()) line.nextToken();
 
     if( line.hasMoreTokens()) {
-      urls = (String) (line.hasMoreTokens()?line.nextToken():null);
-      if(urls.equals(delm)) urls = null;
+      url = (String) (line.hasMoreTokens()?line.nextToken():null);
+      if(url.equals(delm)) url = null;
       else if ( line.hasMoreTokens() ) line.nextToken();
 
            
       if( line.hasMoreTokens()) {
-        help = (String) (line.hasMoreTokens()?line.nextToken():null);
-        if(help.equals(delm)) help = null;
+        target = (String) (line.hasMoreTokens()?line.nextToken():null);
+        if(target.equals(delm)) target = null;
         else if ( line.hasMoreTokens() ) line.nextToken();            
 
         if( line.hasMoreTokens()) {
-          pixl = (String) (line.hasMoreTokens()?line.nextToken():null);
-          if(pixl.equals(delm)) pixl = null;
+          imageUrl = (String) (line.hasMoreTokens()?line.nextToken():null);
+          if(imageUrl.equals(delm)) imageUrl = null;
           else if ( line.hasMoreTokens() ) line.nextToken();
 
           if( line.hasMoreTokens()) {
-            fold = (String) (line.hasMoreTokens()?line.nextToken():null);
-            if(fold.equals(delm)) fold = null;
+            tooltip = (String) (line.hasMoreTokens()?line.nextToken():null);
+            if(tooltip.equals(delm)) tooltip = null;
             else if ( line.hasMoreTokens() ) line.nextToken();
 
             if( line.hasMoreTokens()) {
@@ -131,11 +131,11 @@ public class TreePanel extends Panel implements TaskPanel, TreeListListener {
       }
     }
     
-    if(taskEar != null && pixl != null ) {
-        TaskPanelEvent ev = new TaskPanelEvent(this,TaskPanelEvent.GET_IMAGE,pixl);
-        plug = (Image)taskEar.onTaskPanelEvent(ev);
+    if(taskEar != null && imageUrl != null ) {
+        TaskPanelEvent ev = new TaskPanelEvent(this,TaskPanelEvent.GET_IMAGE,imageUrl);
+        image = (Image)taskEar.onTaskPanelEvent(ev);
     }
-    TreeList branch = new TreeList(control, name, urls, help, plug, fold);
+    TreeList branch = new TreeList(control, name, url, target, image, tooltip);
     
     if(slct != null && slct.equals("select")) selected=branch;
     if(openBranches == null) openBranches= new Stack();

@@ -137,9 +137,9 @@ public class Session {
 	    
 	    url = myapplet.getCodeBase();
 
-	    URL url2 = new URL(url, infoProg);
+	    URL infoUrl = new URL(url, infoProg);
 
-	    stream = url2.openStream();
+	    stream = infoUrl.openStream();
 
 	    return stream;
 	} catch (Exception e ) {

@@ -52,7 +52,7 @@ public class TaskWizard extends Applet
   String FINISH_BUTTON;
   String HELP_BUTTON;
    static final String BGCOLOR_PARAM   = "bgColor";
-   static final String EXPORTMODE_PARAM   = "expertMode";
+   static final String EXPERTMODE_PARAM   = "expertMode";
    static final String ORDER_PARAM     = "order";
    static final String TABLET_PARAM    = "Tablet";
    static final String LABEL_PARAM     = "Label";
@@ -110,7 +110,7 @@ public class TaskWizard extends Applet
       String applyUrl	 = getParameter( APPLY_PARAM  );
       String prevUrl	 = getParameter( PREV_PARAM  );
       String bgColor  = getParameter( BGCOLOR_PARAM   );
-      String expertMode  = getParameter( EXPORTMODE_PARAM   );
+      String expertMode  = getParameter( EXPERTMODE_PARAM   );
 
       try
       {

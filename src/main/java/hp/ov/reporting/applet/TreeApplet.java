@@ -27,12 +27,12 @@ public class TreeApplet extends Applet implements TreeListListener,
 	String treelist;
 
 	treelist = getParameter("Tree");
-	String rootIcon, tabIcon, mainIcon, expIcon;
+	String leftBrdr, rghtBrdr, beside, divider;
 
-	rootIcon = getParameter("Left");
-	tabIcon = getParameter("Right");
-	mainIcon = getParameter("Next");
-	expIcon = getParameter("Div");
+	leftBrdr = getParameter("Left");
+	rghtBrdr = getParameter("Right");
+	beside = getParameter("Next");
+	divider = getParameter("Div");
 
 	String str = getParameter("SingleClick");
 	boolean singleClick = false;
@@ -57,7 +57,7 @@ public class TreeApplet extends Applet implements TreeListListener,
 	tree.addTreeListListener(this);
 	tree.addTaskPanelListener(this);
 
-	tree.parseTree(treelist, rootIcon, tabIcon, mainIcon, expIcon);
+	tree.parseTree(treelist, leftBrdr, rghtBrdr, beside, divider);
     }
 
 
