@@ -134,8 +134,6 @@ public class MlTreeControl extends MlTree implements TreeControl, MlTreeListener
 	    return;
 	}
 	
-	tl.getLabel();
-	
 	if (e.getType() == 5020) {
 	    tl.openContainer();
 	} else if (e.getType() == 5019) {

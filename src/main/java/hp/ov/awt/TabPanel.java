@@ -44,10 +44,9 @@ public class TabPanel
     public Component add(String label, Component o)
     {
         int i = ((Integer)mlTabPanel.getValue("tabCount")).intValue();
-	Integer j = new Integer(i+1);	
 	
 	// Add the component as a new tab named by its position
-	mlTabPanel.add(j.toString(), label, null, o);
+	mlTabPanel.add(Integer.toString(i+1), label, null, o);
 	
 	return o;
     }
@@ -63,9 +62,7 @@ public class TabPanel
     
     public String getPanelLabel(int id)
     {
-        Integer j = new Integer(id);
-	
-	return ((String)mlTabPanel.getTabValue(j.toString(), "tabLabel"));
+	return ((String)mlTabPanel.getTabValue(Integer.toString(id), "tabLabel"));
     }
     
     public Component getPanel(int id)
@@ -74,9 +71,7 @@ public class TabPanel
     }
 
     public void first() {
-	Integer j = new Integer(1);
-	
-	mlTabPanel.showPage(j.toString());
+	mlTabPanel.showPage("1");
     }
     
     public void previous() {
@@ -102,7 +97,6 @@ public class TabPanel
 
     public void last() {
 	int j = ((Integer)mlTabPanel.getValue("tabCount")).intValue();
-	int i = ((Integer)mlTabPanel.getValue("activeTabNum")).intValue();
 	
 	mlTabPanel.showPage(j - 1, false);
     }

@@ -446,7 +446,7 @@ public class TreeList implements TreeListInterface, TreeListTalker {
  */
 
   public Object [] getSelectedObjects() {
-    return (getTreeTop() == null) ? null : (Object [])(getTreeTop().listeners);
+    return (getTreeTop() == null) ? null : getTreeTop().listeners;
   }
 
   /**
@@ -457,7 +457,7 @@ public class TreeList implements TreeListInterface, TreeListTalker {
   void sendTreeListEvent(TreeListEvent evt) {
     if (getTreeTop() != null) {
       for (int i = 0; i <= getTreeTop().lastListener; i++) {
-        ((TreeListListener)(getTreeTop().listeners[i])).onTreeListEvent(evt);
+        getTreeTop().listeners[i].onTreeListEvent(evt);
       }
     }
   }

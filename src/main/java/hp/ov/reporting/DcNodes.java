@@ -313,8 +313,7 @@ public class DcNodes extends Panel implements TaskPanel ,
     src = cgi.find( oidDataParm );
     if ( src != null )
     {
-      StringTokenizer t = new StringTokenizer( src, "[]" );
-      StringTokenizer inner = t;
+      StringTokenizer inner = new StringTokenizer( src, "[]" );
       if ( inner != null && inner.hasMoreTokens() )
       {
         src = inner.nextToken();

@@ -107,7 +107,6 @@ public class SingleList extends Panel implements TaskPanel, ItemListener {
     // add choices, selection defaults to all
     if (( chcList = entries.find( CHOICE_1 ) ) != null) {
       StringTokenizer st = new StringTokenizer(chcList, SUB_SEP, false);
-      int count = 0;
       while ( st.hasMoreTokens() ) {
         String item = st.nextToken();
         // these items may be comma separated Label,CGI list
@@ -116,17 +115,16 @@ public class SingleList extends Panel implements TaskPanel, ItemListener {
         String lab = pair.nextToken();
 
         if ( pair.hasMoreTokens() )  {
-          list1.add(lab, (String) pair.nextToken() );
+          list1.add(lab, pair.nextToken() );
         } else {
           list1.add( lab );   
         }
-        count++;
       }
     }
     if ( ( selList = entries.find( SELECT_1 ) ) != null ) {
       StringTokenizer pair = new StringTokenizer(selList, SUB_SEP, false);
       while ( pair.hasMoreTokens() ) {
-        list1.select((String)pair.nextToken());
+        list1.select(pair.nextToken());
       }
     } else {
       for (int i =0; i < list1.getItemCount(); i++) {

@@ -93,38 +93,38 @@ public class TreePanel extends Panel implements TaskPanel, TreeListListener {
     String   slct = null;
     Image    image = null;
 
-    name = (String) (line.hasMoreTokens()?line.nextToken():null);
+    name = line.hasMoreTokens()?line.nextToken():null;
 
     if( line.hasMoreTokens()) line.nextToken();
 
     if( line.hasMoreTokens()) {
-      url = (String) (line.hasMoreTokens()?line.nextToken():null);
+      url = line.hasMoreTokens()?line.nextToken():null;
       if(url.equals(delm)) url = null;
       else if ( line.hasMoreTokens() ) line.nextToken();
 
            
       if( line.hasMoreTokens()) {
-        target = (String) (line.hasMoreTokens()?line.nextToken():null);
+        target = line.hasMoreTokens()?line.nextToken():null;
         if(target.equals(delm)) target = null;
         else if ( line.hasMoreTokens() ) line.nextToken();            
 
         if( line.hasMoreTokens()) {
-          imageUrl = (String) (line.hasMoreTokens()?line.nextToken():null);
+          imageUrl = line.hasMoreTokens()?line.nextToken():null;
           if(imageUrl.equals(delm)) imageUrl = null;
           else if ( line.hasMoreTokens() ) line.nextToken();
 
           if( line.hasMoreTokens()) {
-            tooltip = (String) (line.hasMoreTokens()?line.nextToken():null);
+            tooltip = line.hasMoreTokens()?line.nextToken():null;
             if(tooltip.equals(delm)) tooltip = null;
             else if ( line.hasMoreTokens() ) line.nextToken();
 
             if( line.hasMoreTokens()) {
-              open = (String) (line.hasMoreTokens()?line.nextToken():null);
+              open = line.hasMoreTokens()?line.nextToken():null;
               if(open.equals(delm)) open = null;
               else if ( line.hasMoreTokens() ) line.nextToken();
 
               if( line.hasMoreTokens())
-                slct = (String) (line.hasMoreTokens()?line.nextToken():null);
+                slct = line.hasMoreTokens()?line.nextToken():null;
             }
           }
         }
@@ -217,7 +217,7 @@ public class TreePanel extends Panel implements TaskPanel, TreeListListener {
         String pair = line.nextToken();
         
         if ( pair.equals(lf) ) {
-          branch = addInfo((String) line.nextToken(),dv);
+          branch = addInfo(line.nextToken(),dv);
           try {
              ((TreeList)leaves.peek()).add(branch);
           } catch ( EmptyStackException e ) {
@@ -231,7 +231,7 @@ public class TreePanel extends Panel implements TaskPanel, TreeListListener {
         } else if ( pair.equals(rg) ) {
           leaves.pop();
         } else if ( pair.equals(nx) ) {
-          branch = addInfo((String) line.nextToken(),dv);
+          branch = addInfo(line.nextToken(),dv);
           leaves.pop();
           try {
              ((TreeList)leaves.peek()).add(branch);          

@@ -389,12 +389,12 @@ public class Scheduler extends Applet implements ActionListener, TableListener, 
 
     setBusy( true );
     try {
-      s = simpleUrl.getContent(url,simpleUrl.TEXT_TYPE);
+      s = simpleUrl.getContent(url,SimpleUrl.TEXT_TYPE);
     } 
     catch ( SimpleUrl.ContentTypeException e ) 
           {
       type = e.getContentType();
-      if ( !simpleUrl.HTML_TYPE.equals(type) ) 
+      if ( !SimpleUrl.HTML_TYPE.equals(type) ) 
       {
         SimpleDialog dialog = new SimpleDialog( this, "Internal Error", false );
         dialog.setButtonLabels( "OK", null, null );

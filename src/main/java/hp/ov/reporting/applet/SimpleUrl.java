@@ -88,14 +88,9 @@ public class SimpleUrl
     String type;
     String content = null;
 
-    try
-    {
-      url = new URL( baseUrl, spec );
-      DEBUG.print( 1, "Launching URL: " + url.toString() );
-    }
-    catch (MalformedURLException e)
-      { throw e; }
-      
+    url = new URL( baseUrl, spec );
+    DEBUG.print( 1, "Launching URL: " + url.toString() );
+
     if ( (c = url.openConnection()) != null )
     {
       InputStream in = c.getInputStream();
@@ -104,10 +99,9 @@ public class SimpleUrl
       StringTokenizer t = new StringTokenizer( type == null ? "" : type, ";" );
       String mime = t.hasMoreTokens() ? t.nextToken() : null;
 
-      InputStreamReader reader = new InputStreamReader( in, "UTF8" );
-	BufferedReader reader0 = new BufferedReader(reader);
-      content = reader0.readLine();
-      reader0.close();
+      BufferedReader reader = new BufferedReader( new InputStreamReader( in, "UTF8" ) );
+      content = reader.readLine();
+      reader.close();
       if ( !reqmType.equals(mime) )
         throw new ContentTypeException( this, content, type );
     }

@@ -461,7 +461,7 @@ public class TaskWizard extends Applet
 	 String resultVal = null;
          try
          {
-            resultVal = simpleUrl.getContent( e.getData(), simpleUrl.TEXT_TYPE );
+            resultVal = simpleUrl.getContent( e.getData(), SimpleUrl.TEXT_TYPE );
          }
          catch( Exception ee1 )
          {
